@@ -24,6 +24,7 @@ import com.torritor.sy.sdk.core.listener.SwitchAccountCallback;
 import com.torritor.sy.sdk.core.plugin.AppMarket;
 import com.torritor.sy.sdk.core.plugin.Cps;
 import com.torritor.sy.sdk.core.plugin.am.LoginResult;
+import com.torritor.sy.sdk.core.plugin.am.LoginType;
 import com.torritor.sy.sdk.core.utils.lifecycle.SyLifeType;
 import com.torritor.sy.sdk.core.utils.lifecycle.SyLifecycle;
 import com.torritor.sy.sdk.core.web.login.LoginRegisterActivity;

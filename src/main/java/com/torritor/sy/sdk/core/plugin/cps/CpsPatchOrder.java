@@ -96,7 +96,8 @@ public class CpsPatchOrder {
 
         //若保存时间不是今天 清空数据
         if (!TimeUtils.isToday(mills)) {
-            // A stale day wipes all stored state and ends this tick without making a request.
+            // A stale day wipes all stored state, stores today's time and ends this tick; the next
+            // tick asks the server.
             Log.e(TAG, "SP中存储时间已非今天");
             clearAdPatchSP();
             return;
@@ -259,8 +260,8 @@ public class CpsPatchOrder {
      */
     private void clearAdPatchSP() {
         // This clears every key in this preferences file: the auto-report flag, both intervals and
-        // the pending order list.
-        sp.edit().clear().apply();
+        // the pending order list. Today's time is stored in the same edit.
+        sp.edit().clear().putLong("ad_now_mills", TimeUtils.getNowMills()).apply();
     }
 
 

@@ -1,0 +1,5 @@
+package com.torritor.sy.sdk.core.plugin.am;
+
+public enum LoginResult {
+    SUCCESS, FAILURE, CANCEL
+}

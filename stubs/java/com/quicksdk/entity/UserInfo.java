@@ -1,0 +1,26 @@
+package com.quicksdk.entity;
+
+/**
+ * Stand-in for the channel SDK (outside code, not served): only what QuickPlugin calls.
+ */
+public class UserInfo {
+    private final String uid;
+    private final String token;
+
+    public UserInfo(String uid, String token) {
+        this.uid = uid;
+        this.token = token;
+    }
+
+    public String getUID() {
+        return uid;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getPlatformUid() {
+        return uid;
+    }
+}

@@ -1,0 +1,14 @@
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+/**
+ * Stand-in for the channel SDK (outside code, not served): only what QuickPlugin calls.
+ */
+public interface LoginNotifier {
+    void onSuccess(UserInfo userInfo);
+
+    void onCancel();
+
+    void onFailed(String code, String desc);
+}
