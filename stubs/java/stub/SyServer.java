@@ -28,7 +28,7 @@ public class SyServer {
     private final Gson gson = new Gson();
     /** app key -> MD5 of the signing certificate registered for it */
     public final Map<String, String> signs = new ConcurrentHashMap<>();
-    /** app key -> login type sent at init */
+    /** app key -> login type sent at init, none when absent */
     public final Map<String, Integer> loginTypes = new ConcurrentHashMap<>();
     /** user id -> orders waiting to be patched */
     public final Map<String, List<Map<String, String>>> orders = new ConcurrentHashMap<>();
@@ -93,7 +93,7 @@ public class SyServer {
         switch (path) {
             case "/sdk/init": {
                 Map<String, Object> config = new HashMap<>();
-                config.put("loginType", loginTypes.getOrDefault(p.get("appKey"), 0));
+                config.put("loginType", loginTypes.get(p.get("appKey")));
                 config.put("signVerify", p.get("sign").equals(signs.get(p.get("appKey"))));
                 return resp(1, "ok", config);
             }

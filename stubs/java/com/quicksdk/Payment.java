@@ -32,6 +32,7 @@ public class Payment {
         Log.d(Sdk.TAG, "pay: " + order.getCpOrderID() + " amount=" + order.getAmount());
         lastOrder = order;
         PayNotifier notifier = QuickSDK.getInstance().payNotifier;
+        boolean paid = this.paid;
         QuickSDK.post(0, () -> {
             if (paid) {
                 notifier.onSuccess(UUID.randomUUID().toString(), order.getCpOrderID(), order.getExtrasParams());
