@@ -31,7 +31,7 @@ public class SyServer {
     /** app key -> login type sent at init, none when absent */
     public final Map<String, Integer> loginTypes = new ConcurrentHashMap<>();
     /** user id -> orders waiting to be patched */
-    public final Map<String, List<Map<String, String>>> orders = new ConcurrentHashMap<>();
+    private final Map<String, List<Map<String, String>>> orders = new ConcurrentHashMap<>();
     /** path -> requests received */
     public final Map<String, Integer> hits = new ConcurrentHashMap<>();
     public volatile int interval = 300;

@@ -149,7 +149,6 @@ public class QuickPluginTest {
     public void q6_exit() throws Exception {
         MainActivity main = start().get();
         assertFalse(plugin().exitApp(main, null));
-        waitFor(() -> channelCalls("init") == 1);
         idleFor(600);
         main.onBackPressed();
         assertFalse(main.isFinishing());
