@@ -86,9 +86,14 @@ public class DemoApp {
     public static void loginWithChannel(MainActivity main) throws InterruptedException {
         waitFor(() -> SyGlobalUtils.config().isSignVerify());
         SyGlobalUtils.loginAuth().login(main);
+        agreeOnLoginPages();
+        waitFor(() -> SyGlobalUtils.config().isLogin());
+    }
+
+    /** The login page the channel login runs in, and the protocol page it opens, agreed. */
+    public static void agreeOnLoginPages() {
         next(LoginRegisterActivity.class);
         next(UserProtocolActivity.class).findViewById(R.id.btn_agree).performClick();
-        waitFor(() -> SyGlobalUtils.config().isLogin());
     }
 
     /** Account and password on the login page. */

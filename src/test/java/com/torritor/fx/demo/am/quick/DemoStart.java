@@ -6,9 +6,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torritor.sy.sdk.core.SyGlobalUtils;
-import com.torritor.sy.sdk.core.web.login.LoginRegisterActivity;
-import com.torritor.sy.sdk.plugin.propocol.view.UserProtocolActivity;
-import com.yw.lib.view.propocol.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +40,6 @@ public class DemoStart {
         }
     }
 
-    private static void channelLogin() throws InterruptedException {
-        next(LoginRegisterActivity.class);
-        idleFor(100);
-        next(UserProtocolActivity.class).findViewById(R.id.btn_agree).performClick();
-    }
-
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
@@ -63,7 +54,7 @@ public class DemoStart {
 
         press(main, "登录");
         if (channel) {
-            channelLogin();
+            agreeOnLoginPages();
         } else {
             accountLogin("player", "secret");
         }
@@ -81,7 +72,7 @@ public class DemoStart {
         press(main, "切换账号");
         confirmSwitch(main);
         if (channel) {
-            channelLogin();
+            agreeOnLoginPages();
             waitFor(() -> status(main).startsWith("login:"));
         }
         screen(main);
