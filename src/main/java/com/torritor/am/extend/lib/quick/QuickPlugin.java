@@ -266,10 +266,11 @@ public class QuickPlugin extends AbstractAppMarketFactory {
     @Override
     public void pay(final Activity activity, final ThirdPayInfo info, final ThirdPayResultListener payListener) {
         // Payment needs the role built by reportedData(). Before any report the order is refused
-        // and the calling activity is closed.
+        // with FAILURE and the calling activity is closed.
         if (quickRoleInfo == null) {
             Toast.makeText(activity, "进入游戏后才能支付", Toast.LENGTH_SHORT).show();
             activity.finish();
+            payListener.result(PayResult.FAILURE, "进入游戏后才能支付");
             return;
         }
         Log.w(TAG, "pay: ");
@@ -282,12 +283,13 @@ public class QuickPlugin extends AbstractAppMarketFactory {
         int amt;
         String zfAmount = info.getZfAmount();
         // A non-integer amount such as "6.00", or a null amount, throws NumberFormatException and
-        // also closes the activity without paying.
+        // also closes the activity without paying, reporting FAILURE.
         try {
             amt = Integer.parseInt(zfAmount);
         } catch (NumberFormatException e) {
             Toast.makeText(activity, "金额异常", Toast.LENGTH_SHORT).show();
             activity.finish();
+            payListener.result(PayResult.FAILURE, "金额异常");
             return;
         }
         // zfAmount is an integer count of cents, converted to the unit Quick expects, e.g. "600"

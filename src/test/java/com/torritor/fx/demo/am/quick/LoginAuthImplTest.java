@@ -108,7 +108,9 @@ public class LoginAuthImplTest {
         SyGlobalUtils.loginAuth().logout(true, true);
         assertEquals("logout", status(main));
         assertFalse(SyGlobalUtils.config().isLogin());
-        assertNotNull(next(LoginRegisterActivity.class));
+        accountLogin("restart_user", "pw");
+        waitFor(() -> status(main).equals("login: SUCCESS restart_user"));
+        assertTrue(SyGlobalUtils.config().isLogin());
         assertEquals(cpsLogouts + 2, CpsMedia.LOGOUTS.get());
     }
 

@@ -127,8 +127,8 @@ public class QuickPluginTest {
         plugin().pay(main, info, (result, msg) -> results.add(result + " " + msg));
         Payment.getInstance().setPaid(false);
         QuickSDK.getInstance().payNotifier.onCancel("o1");
-        waitFor(() -> results.size() == 3);
-        assertEquals(List.of("CANCEL null", "FAILURE unpaid", "SUCCESS "), results);
+        waitFor(() -> results.size() == 5);
+        assertEquals(List.of("FAILURE 进入游戏后才能支付", "FAILURE", "CANCEL null", "FAILURE unpaid", "SUCCESS "), results);
     }
 
     @Test

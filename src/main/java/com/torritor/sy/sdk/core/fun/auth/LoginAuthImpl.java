@@ -142,13 +142,11 @@ public class LoginAuthImpl implements LoginAuth, LoginEvent {
         if (loginTypeInt != null) {
             boxType = LoginType.getForIndex(loginTypeInt);
             Log.d(TAG, "setLoginType: " + boxType.name());
-            if (boxType == LoginType.SILENT_LOGIN) {
-                // Silent mode is persisted so init can restore it on the next start before the
-                // server config arrives.
-                utilFactory.activity().sp(SILENT_LOGIN_CACHE_KEY).edit()
-                        .putBoolean(IS_SILENT_LOGIN_KEY, true)
-                        .apply();
-            }
+            // Silent mode is persisted, and cleared for any other type, so init restores it on the
+            // next start before the server config arrives only while the server still asks for it.
+            utilFactory.activity().sp(SILENT_LOGIN_CACHE_KEY).edit()
+                    .putBoolean(IS_SILENT_LOGIN_KEY, boxType == LoginType.SILENT_LOGIN)
+                    .apply();
         }
     }
 
@@ -185,11 +183,11 @@ public class LoginAuthImpl implements LoginAuth, LoginEvent {
             SyGlobalUtils.event().showSuitAgeAgain();
             // 重新拉起登录界面
             if (needRestartApp) {
-                // The restart uses the stored activity and the game's raw loginCallback, so
-                // loginStatus is not updated by this login.
+                // The restart uses the stored activity and goes through privateLogin, so
+                // loginStatus is updated by this login as by any other.
                 LoginActivityBean bean = new LoginActivityBean();
                 bean.setLoginMode(LoginActivityBean.LoginMode.RESTART);
-                LoginRegisterActivity.login(activity, bean, loginCallback);
+                privateLogin(bean);
             }
         }
         // The Cps logout event fires on every call, in both branches, logged in or not.

@@ -138,7 +138,9 @@ public class CpsPatchOrder {
                 // The server's interval, in seconds, becomes the spacing between CPS reports that
                 // startPatchOrder2CPS reads back; until one is stored, 300 seconds is used.
                 Integer interval = resp.getData().getInterval();
-                sp.edit().putInt("ad_patch_cps_interval_time", interval).apply();
+                if (interval != null) {
+                    sp.edit().putInt("ad_patch_cps_interval_time", interval).apply();
+                }
 
                 List<AdSDKPayReportResp.BaseOrderInfo> list = resp.getData().getList();
                 //是否再次开启汇报
