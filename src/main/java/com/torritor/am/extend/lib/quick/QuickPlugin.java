@@ -132,7 +132,7 @@ public class QuickPlugin extends AbstractAppMarketFactory {
          * 切勿在发布的时候打开此接口
          */
         QuickSDK.getInstance().setDebugMode(Boolean.FALSE);
-        String channel = activity().getMetaData("QUICK_PRODUCT_CODE");
+        String quickProductCode = activity().getMetaData("QUICK_PRODUCT_CODE");
         String quickProductKey = activity().getMetaData("QUICK_PRODUCT_KEY");
 
         String reqPerm = activity().getMetaData(META_DATA_KEY_LOGIN_REQ_PERMISSION);
@@ -142,11 +142,11 @@ public class QuickPlugin extends AbstractAppMarketFactory {
             perm().reqPerm(mainActivity,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE},
                     granted -> {
-                        Sdk.getInstance().init(mainActivity, channel, quickProductKey);
+                        Sdk.getInstance().init(mainActivity, quickProductCode, quickProductKey);
                     }
             );
         } else {
-            Sdk.getInstance().init(mainActivity, channel, quickProductKey);
+            Sdk.getInstance().init(mainActivity, quickProductCode, quickProductKey);
         }
         Log.i(TAG, "init: end");
     }
