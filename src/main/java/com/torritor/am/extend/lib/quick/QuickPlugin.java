@@ -335,10 +335,7 @@ public class QuickPlugin extends AbstractAppMarketFactory {
         try {
             // A null creation time throws here and is caught, sending "0". Milliseconds become
             // whole seconds, e.g. 1700000000123 becomes "1700000000".
-            long serverCreatedTime = message.getServerCreatedTime().getTime();
-            long secondLong = serverCreatedTime / 1000;
-            String serverCTime = String.valueOf(secondLong);
-            info.setRoleCreateTime(serverCTime);
+            info.setRoleCreateTime(String.valueOf(message.getServerCreatedTime().getTime() / 1000));
         } catch (Exception e) {
             info.setRoleCreateTime("0");//默认值
             e.printStackTrace();

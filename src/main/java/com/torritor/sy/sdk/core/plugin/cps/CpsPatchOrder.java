@@ -103,8 +103,7 @@ public class CpsPatchOrder {
             return;
         }
 
-        long currentNow = TimeUtils.getNowMills();
-        long nowPoll = currentNow / 1000;
+        long nowPoll = TimeUtils.getNowMills() / 1000;
         adAutoReport2AdServerTime = sp.getInt("ad_auto_adserver_time", adPatch2AdServerDefaultTime);
         Log.i(TAG, "reqAdPatchOrder: adAutoReport2AdServerTime-->" + adAutoReport2AdServerTime);
 
@@ -225,8 +224,7 @@ public class CpsPatchOrder {
 
         // 先检测补报任务的间隔时间是否已到
         adPatch2CPSIntervalTime = sp.getInt("ad_patch_cps_interval_time", adPatch2CpsDefaultTime);
-        long nowMills = TimeUtils.getNowMills();
-        long now = nowMills / 1000;
+        long now = TimeUtils.getNowMills() / 1000;
 
         // Only one order is sent per interval. With 3 pending orders and 300 seconds, the last one
         // is sent about 600 seconds after the first.
