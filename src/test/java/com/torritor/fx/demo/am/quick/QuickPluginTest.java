@@ -117,7 +117,7 @@ public class QuickPluginTest {
         assertTrue(main.isFinishing());
 
         plugin().reportedData(Report.ENTER_GAME, new RoleMessage());
-        plugin().pay(main, new ThirdPayInfo().setZfAmount("6.00"), (result, msg) -> results.add(result.name()));
+        plugin().pay(main, new ThirdPayInfo().setZfAmount("6.00"), (result, msg) -> results.add(result + " " + msg));
         assertEquals("金额异常", ShadowToast.getTextOfLatestToast());
         plugin().pay(main, info, (result, msg) -> results.add(result + " " + msg));
         assertEquals(6.0, Payment.getInstance().lastOrder.getAmount(), 0);
@@ -128,7 +128,7 @@ public class QuickPluginTest {
         Payment.getInstance().setPaid(false);
         QuickSDK.getInstance().payNotifier.onCancel("o1");
         waitFor(() -> results.size() == 5);
-        assertEquals(List.of("FAILURE 进入游戏后才能支付", "FAILURE", "CANCEL null", "FAILURE unpaid", "SUCCESS "), results);
+        assertEquals(List.of("FAILURE 进入游戏后才能支付", "FAILURE 金额异常", "CANCEL null", "FAILURE unpaid", "SUCCESS "), results);
     }
 
     @Test
